@@ -1,0 +1,5 @@
+package com.evviza.teenageberoomdesigns;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
