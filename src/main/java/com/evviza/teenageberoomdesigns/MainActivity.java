@@ -276,9 +276,6 @@ public class MainActivity extends Activity implements Serializable{
 				 try {
 					 
 					newPosition = myPager.getCurrentItem();
-					// The toast is shown before setResource runs, so it appears even when setting
-					// the wallpaper then fails and the error toast follows.
-					Toast.makeText(MainActivity.this, "Wallpaper Changed", Toast.LENGTH_SHORT).show();
 					Context c = MainActivity.this;
 					WallpaperManager m = WallpaperManager.getInstance(c);
 				 
@@ -286,6 +283,8 @@ public class MainActivity extends Activity implements Serializable{
 					// matches the page on screen as long as the pager and the array stay the same
 					// length.
 					m.setResource(imageArra[newPosition]);
+					// The toast follows setResource, so a failure shows only the error toast.
+					Toast.makeText(MainActivity.this, "Wallpaper Changed", Toast.LENGTH_SHORT).show();
 						
 					} 
 				catch (FileNotFoundException e) {
@@ -322,11 +321,16 @@ public class MainActivity extends Activity implements Serializable{
 					OutputStream outStream = new FileOutputStream(file);
 					// JPEG at quality 70 on a scale of 0 to 100 trades some detail for a smaller
 					// file; any alpha in the drawable is lost in this format.
-					bm.compress(Bitmap.CompressFormat.JPEG, 70, outStream);
+					// compress answers false when a write fails (storage full, say), so that is
+					// reported as an error rather than as a saved image; the stream is closed
+					// either way.
+					try {
+					if (!bm.compress(Bitmap.CompressFormat.JPEG, 70, outStream))
+						throw new IOException("The image could not be written to " + file);
 					outStream.flush();
-					// The stream is closed only on the success path; when compress or flush
-					// throws, the catch blocks run without closing it.
+					} finally {
 					outStream.close();
+					}
 					Toast.makeText(MainActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
 						} 
 						catch (FileNotFoundException e) {
