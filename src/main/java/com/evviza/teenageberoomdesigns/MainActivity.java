@@ -40,7 +40,7 @@ public class MainActivity extends Activity implements Serializable{
 	 * The order of this array is the page order; the pager position is used directly as an index
 	 * here, so every handler below assumes the adapter was built from this same array.
 	 */
-	int imageArra[]={
+	int imageArray[]={
 			R.drawable.teenage_1,
 			R.drawable.teenage_2,
 			R.drawable.teenage_3,
@@ -232,7 +232,7 @@ public class MainActivity extends Activity implements Serializable{
 		AsyncTaskRunner task=new AsyncTaskRunner();
 		task.execute();
 		myPager = (ViewPager) findViewById(R.id.view_pager);
-		ViewPagerAdapter adapter=new ViewPagerAdapter(MainActivity.this,imageArra);
+		ViewPagerAdapter adapter=new ViewPagerAdapter(MainActivity.this,imageArray);
 	    // A pager with no adapter yet stays at position 0, and setting a new adapter also starts
 	    // at 0, so the first image is shown either way.
 	    myPager.setCurrentItem(0);
@@ -282,7 +282,7 @@ public class MainActivity extends Activity implements Serializable{
 					// The current pager position picks the drawable, so the wallpaper always
 					// matches the page on screen as long as the pager and the array stay the same
 					// length.
-					m.setResource(imageArra[newPosition]);
+					m.setResource(imageArray[newPosition]);
 					// The toast follows setResource, so a failure shows only the error toast.
 					Toast.makeText(MainActivity.this, "Wallpaper Changed", Toast.LENGTH_SHORT).show();
 						
@@ -307,11 +307,11 @@ public class MainActivity extends Activity implements Serializable{
 					public void onClick(View view) {
 						try {
 							newPosition = myPager.getCurrentItem();
-							Bitmap bm= BitmapFactory.decodeResource(getResources(), imageArra[newPosition]);
+							Bitmap bm= BitmapFactory.decodeResource(getResources(), imageArray[newPosition]);
 							// The file name is built from the resource id, so saving the same
 							// image twice writes to the same file and overwrites it, while
 							// different images never collide.
-							filename = imageArra[newPosition]+ ".jpg";
+							filename = imageArray[newPosition]+ ".jpg";
 					File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Teenagers Room Styles");
 					// The return value is ignored, so an existing folder is fine; if the folder
 					// cannot be made, the stream below throws FileNotFoundException and the catch
@@ -367,11 +367,11 @@ public class MainActivity extends Activity implements Serializable{
 
 			@Override
 			public void onClick(View v) {
-				String shareBody = "https://play.google.com/store/apps/details?id=com.evviza.teenageberoomdesigns";
+				String storeUrl = "https://play.google.com/store/apps/details?id=com.evviza.teenageberoomdesigns";
 				// ACTION_VIEW on an https link opens whatever handles that URL, such as the store
 				// app or a browser.
-				Intent intentt = new Intent(Intent.ACTION_VIEW, Uri .parse(shareBody));
-				startActivity(intentt);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri .parse(storeUrl));
+				startActivity(intent);
 			}
 			
 		});

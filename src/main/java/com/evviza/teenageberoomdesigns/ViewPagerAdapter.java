@@ -13,23 +13,23 @@ import android.widget.ImageView;
  */
 public class ViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	Context context;
-	int imageArra[];
+	int imageArray[];
 
-	public ViewPagerAdapter(Context context, int imageArra[]) {
+	public ViewPagerAdapter(Context context, int imageArray[]) {
 		this.context = context;
-		this.imageArra = imageArra;
+		this.imageArray = imageArray;
 	}
 
 	@Override
 	public int getCount() {
-		return imageArra.length;
+		return imageArray.length;
 	}
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView view = new ImageView(context);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
-		view.setImageResource(imageArra[position]);
+		view.setImageResource(imageArray[position]);
 		container.addView(view);
 		return view;
 	}

@@ -89,7 +89,7 @@ public class MainActivityTest {
 	public void pagesShowThePicturesInArrayOrder() {
 		goTo(90);
 		for (int page = 89; page <= 91; page++) {
-			assertEquals(activity.imageArra[page], shownOnPage(page));
+			assertEquals(activity.imageArray[page], shownOnPage(page));
 		}
 	}
 
@@ -116,7 +116,7 @@ public class MainActivityTest {
 	public void wallpaperIsTheShownPicture() {
 		goTo(7);
 		click(R.id.wallpic);
-		assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(activity.imageArra[7]));
+		assertTrue(WallpaperManager.getInstance(activity).hasResourceWallpaper(activity.imageArray[7]));
 		assertEquals("Wallpaper Changed", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -125,7 +125,7 @@ public class MainActivityTest {
 		goTo(3);
 		click(R.id.savepic);
 		File file = new File(Environment.getExternalStorageDirectory(),
-				"Teenagers Room Styles/" + activity.imageArra[3] + ".jpg");
+				"Teenagers Room Styles/" + activity.imageArray[3] + ".jpg");
 		byte[] head = new byte[2];
 		try (FileInputStream in = new FileInputStream(file)) {
 			in.read(head);
