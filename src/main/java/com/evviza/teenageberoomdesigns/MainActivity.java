@@ -3,7 +3,6 @@ package com.evviza.teenageberoomdesigns;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -229,16 +228,15 @@ public class MainActivity extends Activity implements Serializable{
 		this.setContentView(R.layout.activity_main);
 		// Started first so its progress dialog is up while the rest of the screen is wired;
 		// doInBackground does no work, so the dialog closes almost at once.
-		AsyncTaskRunner task=new AsyncTaskRunner();
-		task.execute();
-		myPager = (ViewPager) findViewById(R.id.view_pager);
+		new AsyncTaskRunner().execute();
+		myPager = findViewById(R.id.view_pager);
 		ViewPagerAdapter adapter=new ViewPagerAdapter(MainActivity.this,imageArray);
 	    // A pager with no adapter yet stays at position 0, and setting a new adapter also starts
 	    // at 0, so the first image is shown either way.
 	    myPager.setCurrentItem(0);
 		myPager.setAdapter(adapter);
 		myPager.setOnPageChangeListener(adapter);
-		slideLft=(Button)findViewById(R.id.slideleft);
+		slideLft=findViewById(R.id.slideleft);
 		// Alpha 50 of 255 leaves the button background mostly see-through over the image; the same
 		// value is used for all four overlay buttons.
 		slideLft.getBackground().setAlpha(50);
@@ -253,7 +251,7 @@ public class MainActivity extends Activity implements Serializable{
 		    myPager.setCurrentItem(newPosition);
 		}
 	});
-		slideRgt=(Button)findViewById(R.id.slideright);
+		slideRgt=findViewById(R.id.slideright);
 		slideRgt.getBackground().setAlpha(50);
 		slideRgt.setOnClickListener(new OnClickListener(){
 			@Override
@@ -265,7 +263,7 @@ public class MainActivity extends Activity implements Serializable{
 				    myPager.setCurrentItem(newPosition);
 				}	
 		});
-		wallpic=(Button)findViewById(R.id.wallpic);
+		wallpic=findViewById(R.id.wallpic);
 		wallpic.getBackground().setAlpha(50);
 		wallpic.setOnClickListener(new OnClickListener(){
 
@@ -276,8 +274,7 @@ public class MainActivity extends Activity implements Serializable{
 				 try {
 					 
 					newPosition = myPager.getCurrentItem();
-					Context c = MainActivity.this;
-					WallpaperManager m = WallpaperManager.getInstance(c);
+					WallpaperManager m = WallpaperManager.getInstance(MainActivity.this);
 				 
 					// The current pager position picks the drawable, so the wallpaper always
 					// matches the page on screen as long as the pager and the array stay the same
@@ -300,7 +297,7 @@ public class MainActivity extends Activity implements Serializable{
 			
 		});
 		
-		savepic=(Button)findViewById(R.id.savepic);
+		savepic=findViewById(R.id.savepic);
 		savepic.getBackground().setAlpha(50);
 		savepic.setOnClickListener(new OnClickListener(){
 					@Override
@@ -344,7 +341,7 @@ public class MainActivity extends Activity implements Serializable{
 					}		 
 		});
 
-		share=(Button)findViewById(R.id.share);
+		share=findViewById(R.id.share);
 		share.setOnClickListener(new OnClickListener(){
 
 			@Override
@@ -362,7 +359,7 @@ public class MainActivity extends Activity implements Serializable{
 			}
 			
 		});
-		rating=(Button)findViewById(R.id.rating);
+		rating=findViewById(R.id.rating);
 		rating.setOnClickListener(new OnClickListener(){
 
 			@Override

@@ -41,7 +41,7 @@ public class MainActivityTest {
 	public void start() throws InterruptedException {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		settle();
-		pager = (ViewPager) activity.findViewById(R.id.view_pager);
+		pager = activity.findViewById(R.id.view_pager);
 	}
 
 	/** Runs the main looper until the start's progress dialog has closed. */
